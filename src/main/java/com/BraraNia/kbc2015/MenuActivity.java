@@ -257,6 +257,7 @@ public class MenuActivity extends BaseGameActivity implements View.OnClickListen
 			break;
 		case R.id.gplus_sout:
 			signOut();
+			signed_in = false;
 			bgplus.setVisibility(View.INVISIBLE);
 			Toast.makeText(this, "You have been signed out successfully",
 					Toast.LENGTH_SHORT).show();
@@ -330,7 +331,7 @@ public class MenuActivity extends BaseGameActivity implements View.OnClickListen
 
 	@Override
 	public void onSignInSucceeded() {
-		// Only set here, and the quiz screen reads it when bShare starts it.
+		// Cleared on sign-out; the quiz screen reads it when bShare starts it.
 		signed_in = true;
 		bgplus.setVisibility(View.VISIBLE);
 	}

@@ -1684,8 +1684,9 @@ public class QuizActivity extends BaseGameActivity implements OnClickListener, O
 			bAmount.setText("7 CRORE Rs.");
 			break;
 		default:
-			currentAmount = "5,000 Rs.";
-			bAmount.setText(" xxxx Rs.");
+			// Only step 0 gets here, through an extra life: nothing won yet, 5,000 Rs. at stake.
+			currentAmount = "0 Rs.";
+			bAmount.setText("5,000 Rs.");
 			break;
 
 		}

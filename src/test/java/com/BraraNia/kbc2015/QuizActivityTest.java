@@ -90,10 +90,10 @@ public class QuizActivityTest {
 	/** Taps a control that asks first, and answers its dialog. */
 	private Dialog confirm(int id, String question, boolean yes) {
 		quiz.findViewById(id).performClick();
-		return answer(question, yes);
+		return reply(question, yes);
 	}
 
-	private static Dialog answer(String question, boolean yes) {
+	private static Dialog reply(String question, boolean yes) {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals(question, ((TextView) dialog.findViewById(R.id.tvMessageDialog)).getText().toString());
 		dialog.findViewById(yes ? R.id.bYesDialog : R.id.bNoDialog).performClick();
@@ -165,7 +165,7 @@ public class QuizActivityTest {
 	public void timeOutOnAnEasyStepShowsTheGuaranteedAmount() throws Exception {
 		startQuiz(false);
 		idle(60);
-		assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		idle(2);
 		assertEquals("0 Rs.", score());
 	}
@@ -179,7 +179,7 @@ public class QuizActivityTest {
 		idle(3);
 		assertEquals(R.drawable.button_normal_newest_green, background(right));
 		idle(1.5);
-		answer("Watch a short video to earn extra life ?", true);
+		reply("Watch a short video to earn extra life ?", true);
 		idle(5.5);
 		assertNotEquals(first, text(R.id.tvQuestionNew));
 		assertEquals("Easy", tier());
@@ -197,7 +197,7 @@ public class QuizActivityTest {
 		answerRight();
 		option(false).performClick();
 		idle(4.5);
-		answer("Watch a short video to earn extra life ?", false);
+		reply("Watch a short video to earn extra life ?", false);
 		assertEquals("0 Rs.", score());
 		ShadowDialog.getLatestDialog().findViewById(R.id.bMenuResult).performClick();
 		idle(0);

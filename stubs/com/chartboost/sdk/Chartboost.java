@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Chartboost ad SDK: shows nothing. A location is ready once cached; showing
  * uses it up and reports to the delegate, posted to the main thread: an interstitial closed, a
- * rewarded video completed and then closed.
+ * rewarded video completed and then closed. Back, before that, closes the video uncompleted.
  */
 package com.chartboost.sdk;
 
@@ -17,6 +17,7 @@ public final class Chartboost {
 	private static final Set<String> interstitials = new HashSet<String>();
 	private static final Set<String> rewardedVideos = new HashSet<String>();
 	private static ChartboostDelegate delegate;
+	private static String playingVideo;
 
 	public static void startWithAppId(Activity activity, String appId, String appSignature) {
 	}
@@ -39,9 +40,14 @@ public final class Chartboost {
 	public static void onDestroy(Activity activity) {
 	}
 
-	/** No ad is ever on screen to close, so the press is always left to the activity. */
+	/** Closes a rewarded video still playing; any other press is left to the activity. */
 	public static boolean onBackPressed() {
-		return false;
+		String location = playingVideo;
+		playingVideo = null;
+		if (location != null) {
+			delegate.didCloseRewardedVideo(location);
+		}
+		return location != null;
 	}
 
 	public static void setDelegate(ChartboostDelegate chartboostDelegate) {
@@ -72,9 +78,13 @@ public final class Chartboost {
 
 	public static void showRewardedVideo(final String location) {
 		if (rewardedVideos.remove(location)) {
+			playingVideo = location;
 			show(() -> {
-				delegate.didCompleteRewardedVideo(location, 1);
-				delegate.didCloseRewardedVideo(location);
+				if (location.equals(playingVideo)) {
+					playingVideo = null;
+					delegate.didCompleteRewardedVideo(location, 1);
+					delegate.didCloseRewardedVideo(location);
+				}
 			});
 		}
 	}

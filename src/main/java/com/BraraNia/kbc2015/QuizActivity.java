@@ -122,9 +122,10 @@ public class QuizActivity extends BaseGameActivity implements OnClickListener, O
 	private boolean soundOn = true;
 	/**
 	 * Set when a rewarded video completes, so that closing the video afterwards does not also end
-	 * the run.
+	 * the run. Cleared each time a video is started.
 	 */
 	private boolean seenVid=false;
+	private boolean soundBeforeVid;//The sound setting to restore when the video closes
 	private boolean signed_in=false;//A boolean to determine whether the user signed in or not;
 	/**
 	 * Shuffled question indices for the tier currently loaded. The normal path reads position
@@ -237,6 +238,7 @@ public class QuizActivity extends BaseGameActivity implements OnClickListener, O
 			@Override
 			public void didCloseRewardedVideo(String location) {
 				super.didCloseRewardedVideo(location);
+				soundOn=soundBeforeVid;
 				// Closing the video without completing it ends the run as a wrong answer.
 				if(!seenVid){
 					showResultWrong();
@@ -673,6 +675,9 @@ public class QuizActivity extends BaseGameActivity implements OnClickListener, O
 	 * limit.
 	 */
 	private void startTimer() {
+		// After leaving to the menu, a step that was still pending starts no timer.
+		if (isFinishing())
+			return;
 		if (currentQuestion < 5) {
 			// Ticks once a second over 61 seconds; onFinish fires when the time runs out.
 			timer = new CountDownTimer(61000, 1000) {
@@ -690,7 +695,8 @@ public class QuizActivity extends BaseGameActivity implements OnClickListener, O
 				public void onFinish() {
 					// Running out of time ends the run directly, without the extra-life offer that
 					// goRed makes.
-					mpIncorrect.start();
+					if (soundOn)
+						mpIncorrect.start();
 					showResultWrong();
 				}
 			}.start();
@@ -1008,6 +1014,8 @@ public class QuizActivity extends BaseGameActivity implements OnClickListener, O
 		bOptionC.setEnabled(false);
 		bOptionD.setEnabled(false);
 		bOptionA.setEnabled(false);
+		// No Flip while an answer is locked: the pending check reads the current question.
+		ivFlip.setEnabled(false);
 
 	}
 
@@ -1300,6 +1308,8 @@ public class QuizActivity extends BaseGameActivity implements OnClickListener, O
 	 * between the option files and the answer file.
 	 */
 	private void checkAns(String option) {
+		if (isFinishing())
+			return;
 		if (option.equals(answer[questionIndex])) {
 			// Step 14 is the fifteenth and last question.
 			if (currentQuestion == 14) {
@@ -1342,6 +1352,8 @@ public class QuizActivity extends BaseGameActivity implements OnClickListener, O
 			@Override
 			public void run() {
 				
+				if (isFinishing())
+					return;
 				if(Chartboost.hasRewardedVideo("Game Over")){
 					final Dialog dialog2 = new Dialog(QuizActivity.this,R.style.PauseDialog);
 					dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1358,7 +1370,9 @@ public class QuizActivity extends BaseGameActivity implements OnClickListener, O
 			
 						@Override
 						public void onClick(View v) {
+							soundBeforeVid=soundOn;
 							soundOn=false;//Mute all sounds while video plays
+							seenVid=false;
 							dialog2.dismiss();
 							Chartboost.showRewardedVideo("Game Over");
 							
@@ -1427,7 +1441,8 @@ public class QuizActivity extends BaseGameActivity implements OnClickListener, O
 
 			@Override
 			public void run() {
-				showMoneyTree();
+				if (!isFinishing())
+					showMoneyTree();
 
 			}
 		}, 2000);
@@ -1535,6 +1550,9 @@ public class QuizActivity extends BaseGameActivity implements OnClickListener, O
 			@Override
 			public void run() {
 				dialog.dismiss();
+				// Nothing follows once the player has left to the menu.
+				if (isFinishing())
+					return;
 				// A count of 15 leads to the winner dialog; any lower count loads the next
 				// question.
 				if (currentQuestion == 15) {
@@ -1698,6 +1716,7 @@ public class QuizActivity extends BaseGameActivity implements OnClickListener, O
 		bOptionB.setEnabled(true);
 		bOptionC.setEnabled(true);
 		bOptionD.setEnabled(true);
+		ivFlip.setEnabled(true);
 
 		bOptionA.setBackgroundResource(R.drawable.button_normal_newest_a);
 		bOptionB.setBackgroundResource(R.drawable.button_normal_newest_b);

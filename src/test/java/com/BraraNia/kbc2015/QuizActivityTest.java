@@ -6,6 +6,7 @@ import static com.BraraNia.kbc2015.MenuActivityTest.logged;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
+import com.chartboost.sdk.Chartboost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -189,6 +192,19 @@ public class QuizActivityTest {
 		option(false).performClick();
 		idle(4.5);
 		assertEquals("0 Rs.", score());
+
+		// A later video, closed with Back before it completes, ends the run too.
+		startQuiz(false);
+		option(false).performClick();
+		idle(4.5);
+		reply("Watch a short video to earn extra life ?", true);
+		idle(5.5);
+		Chartboost.cacheRewardedVideo("Game Over");
+		option(false).performClick();
+		idle(4.5);
+		reply("Watch a short video to earn extra life ?", true);
+		quiz.onBackPressed();
+		assertEquals("0 Rs.", score());
 	}
 
 	@Test
@@ -320,6 +336,8 @@ public class QuizActivityTest {
 		assertEquals(R.drawable.sound_on_newest, background(sound));
 		quiz.findViewById(R.id.bOptionCNew).performLongClick();
 		assertEquals(text(R.id.bOptionCNew), ShadowToast.getTextOfLatestToast());
+		option(true).performClick();
+		idle(3);
 		quiz.onBackPressed();
 		Dialog back = ShadowDialog.getLatestDialog();
 		assertEquals("Do you want to go to main menu? (You will loose this quiz) ",
@@ -327,5 +345,8 @@ public class QuizActivityTest {
 		back.findViewById(R.id.bYesDialog).performClick();
 		idle(0);
 		assertTrue(quiz.isFinishing());
+		// The answer still pending when the player left shows nothing more.
+		idle(70);
+		assertSame(back, ShadowDialog.getLatestDialog());
 	}
 }

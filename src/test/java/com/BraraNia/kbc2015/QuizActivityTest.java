@@ -339,10 +339,7 @@ public class QuizActivityTest {
 		option(true).performClick();
 		idle(3);
 		quiz.onBackPressed();
-		Dialog back = ShadowDialog.getLatestDialog();
-		assertEquals("Do you want to go to main menu? (You will loose this quiz) ",
-				((TextView) back.findViewById(R.id.tvMessageDialog)).getText().toString());
-		back.findViewById(R.id.bYesDialog).performClick();
+		Dialog back = reply("Do you want to go to main menu? (You will loose this quiz) ", true);
 		idle(0);
 		assertTrue(quiz.isFinishing());
 		// The answer still pending when the player left shows nothing more.
